@@ -9,7 +9,9 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -44,10 +46,11 @@ public class WebServiceTask extends AsyncTask<String, Void, String> {
 		done = false;
 	}
 
-	// Reads the stream byte by byte, each byte taken as one char
+	// Reads the stream char by char, decoded as UTF-8
 	public static String readStream(InputStream is) throws IOException {
 		StringBuilder sb = new StringBuilder();
-		for (int c = is.read(); c != -1; c = is.read())
+		Reader reader = new InputStreamReader(is, "UTF-8");
+		for (int c = reader.read(); c != -1; c = reader.read())
 			sb.append((char) c);
 		return sb.toString();
 	}
@@ -96,6 +99,9 @@ public class WebServiceTask extends AsyncTask<String, Void, String> {
 			if (stream != null) {
 				stream.close();
 			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return "";
 
@@ -134,7 +140,7 @@ public class WebServiceTask extends AsyncTask<String, Void, String> {
 			OutputStreamWriter out = new OutputStreamWriter(
 					urlConnection.getOutputStream());
 			out.write(request.body);
-			out.flush();
+			out.close();
 
 			urlConnection.connect();
 
@@ -150,6 +156,9 @@ public class WebServiceTask extends AsyncTask<String, Void, String> {
 		} finally {
 			if (stream != null) {
 				stream.close();
+			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
 			}
 		}
 		return "";

@@ -61,6 +61,8 @@ public class WebServiceTaskTest {
 		assertTrue(LogFile.log.endsWith("*WS_POST*moteur=1<br/>"));
 		assertEquals("moteur=1", call("WS_GET", "").status);
 		assertTrue(LogFile.log.endsWith("*WS_GET*moteur=1<br/>"));
+		// Accented text comes back whole
+		assertEquals("vitesse=\u00e9lev\u00e9e", call("WS_POST", "vitesse=\u00e9lev\u00e9e").status);
 	}
 
 	@Test
