@@ -32,7 +32,7 @@ public class Language {
 		int i = 0;
 		int iFound = -1;
 		for (String codeForEach : codes) {
-			if (codeForEach.toString().equals(deviceLocale)) {
+			if (codeForEach.equals(deviceLocale)) {
 				iFound = i;
 			}
 			i++;
@@ -59,9 +59,7 @@ public class Language {
 			}
 			i++;
 		}
-		if (iFound == -1)
-			name = name;
-		else
+		if (iFound != -1)
 			name = displayNames[iFound];
 		return name;
 	}
