@@ -238,9 +238,7 @@ public class WebServiceTask extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... obj) {
 
 		// Returns the response with runRequest
-		String response = runRequest(obj);
-
-		return response;
+		return runRequest(obj);
 	}
 
 	@Override
